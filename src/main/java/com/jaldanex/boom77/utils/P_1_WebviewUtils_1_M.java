@@ -289,9 +289,9 @@ public class P_1_WebviewUtils_1_M {
         Log.e("urlSuccess", url);
         int len = URLS.length;
         for (int i = 0; i < len; i++) {
-            if (URLS[i].equals(url)) {
+            if (URLS[i].startsWith(url + "/")) {
                 LocalStorgeUtils.getInstance().setItem("index_url", String.valueOf(i));
-                LocalStorgeUtils.getInstance().setItem("hot_url", url);
+                LocalStorgeUtils.getInstance().setItem("hot_url", URLS[i]);
                 return;
             }  
         }

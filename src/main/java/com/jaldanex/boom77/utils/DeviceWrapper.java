@@ -1,0 +1,22 @@
+package com.jaldanex.boom77.utils;
+
+import android.webkit.JavascriptInterface;
+
+import com.jaldanex.boom77.vassonic.P_1_MyApplication_1_M;
+
+public class DeviceWrapper {
+
+    private static DeviceWrapper instance;
+
+    public static DeviceWrapper getInstance() {
+        if (instance == null) {
+            instance = new DeviceWrapper();
+        }
+        return instance;
+    }
+
+    @JavascriptInterface
+    public String getPackageName() {
+        return P_1_MyApplication_1_M.globalApp.getPackageName();
+    }
+}

@@ -82,6 +82,8 @@ public class BoomAppTest {
         WebViewClient client = shadowOf(webView).getWebViewClient();
         Application app = RuntimeEnvironment.getApplication();
         assertFalse(client.shouldOverrideUrlLoading(webView, "https://line-b.example/"));
+        assertTrue(client.shouldOverrideUrlLoading(webView, "https://other.example/page"));
+        assertStarted(app, Intent.ACTION_VIEW, "https://other.example/page");
         assertTrue(client.shouldOverrideUrlLoading(webView, "tel:123"));
         assertStarted(app, Intent.ACTION_DIAL, "tel:123");
         assertTrue(client.shouldOverrideUrlLoading(webView, "mailto:a@b.example"));
@@ -115,5 +117,6 @@ public class BoomAppTest {
         assertTrue(Utils.isUpgrade("1.9.9", "1.10.0"));
         assertFalse(Utils.isUpgrade("1.10.0", "1.10.0"));
         assertFalse(Utils.isUpgrade("1.10.0", "1.9.9"));
+        assertFalse(Utils.isUpgrade("1.2", "1.2.3-beta"));
     }
 }

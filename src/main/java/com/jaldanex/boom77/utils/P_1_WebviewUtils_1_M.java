@@ -185,7 +185,10 @@ public class P_1_WebviewUtils_1_M {
                 if(url == null) return false;
                 try {
                     if (url.startsWith("http://") || url.startsWith("https://")) {
-                        return false;
+                        // 只在本站线路内打开，其他网页交给系统浏览器
+                        for (String line : URLS) {
+                            if (line.startsWith(Uri.parse(url).getHost() + "/")) return false;
+                        }
                     }
                     // Otherwise allow the OS to handle it
                     Context ctx = view.getContext();

@@ -8,15 +8,15 @@ public class Utils {
 
     public static boolean isUpgrade(String oldVersion,
                                     String newVersion){
-        String oldV = versionStrToInt(oldVersion);
-        String newV = versionStrToInt(newVersion);
-
-        if(Env.isDebug()) {
-            Log.d(TAG, "oldVersion " + oldV);
-            Log.d(TAG, "newVersion " + newV);
-        }
-
         try {
+            String oldV = versionStrToInt(oldVersion);
+            String newV = versionStrToInt(newVersion);
+
+            if(Env.isDebug()) {
+                Log.d(TAG, "oldVersion " + oldV);
+                Log.d(TAG, "newVersion " + newV);
+            }
+
             return Integer.parseInt(oldV) < Integer.parseInt(newV);
         } catch (Exception e) {
             e.printStackTrace();

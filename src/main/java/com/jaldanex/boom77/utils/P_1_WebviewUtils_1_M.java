@@ -186,8 +186,9 @@ public class P_1_WebviewUtils_1_M {
                 try {
                     if (url.startsWith("http://") || url.startsWith("https://")) {
                         // 只在本站线路内打开，其他网页交给系统浏览器
+                        String host = Uri.parse(url).getHost();
                         for (String line : URLS) {
-                            if (line.startsWith(Uri.parse(url).getHost() + "/")) return false;
+                            if (line.startsWith(host + "/")) return false;
                         }
                     }
                     // Otherwise allow the OS to handle it

@@ -16,9 +16,9 @@ import android.webkit.WebViewClient;
 
 import com.appsflyer.AppsFlyerLib;
 import com.jaldanex.boom77.utils.LocalStorgeUtils;
-import com.jaldanex.boom77.utils.P_1_WebviewUtils_1_M;
+import com.jaldanex.boom77.utils.WebviewUtils;
 import com.jaldanex.boom77.utils.Utils;
-import com.jaldanex.boom77.vassonic.P_1_PreBrowserActivity_1_M;
+import com.jaldanex.boom77.vassonic.PreBrowserActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,7 +33,7 @@ public class BoomAppTest {
     private static final String LINE = "https://line-%s.example/?ditui?com.jaldanex.boom77";
 
     private WebView start() {
-        P_1_PreBrowserActivity_1_M activity = Robolectric.setupActivity(P_1_PreBrowserActivity_1_M.class);
+        PreBrowserActivity activity = Robolectric.setupActivity(PreBrowserActivity.class);
         return (WebView) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
     }
 
@@ -71,8 +71,8 @@ public class BoomAppTest {
     @Test
     public void successfulHostIsRememberedForNextStart() {
         start();
-        P_1_WebviewUtils_1_M.getInstance().urlSuccess("line-c.example");
-        P_1_WebviewUtils_1_M.getInstance().urlSuccess("other.example");
+        WebviewUtils.getInstance().urlSuccess("line-c.example");
+        WebviewUtils.getInstance().urlSuccess("other.example");
         assertEquals(String.format(LINE, "c"), loaded(start()));
     }
 

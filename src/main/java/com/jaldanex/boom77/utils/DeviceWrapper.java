@@ -2,7 +2,7 @@ package com.jaldanex.boom77.utils;
 
 import android.webkit.JavascriptInterface;
 
-import com.jaldanex.boom77.vassonic.P_1_MyApplication_1_M;
+import com.jaldanex.boom77.vassonic.MyApplication;
 
 public class DeviceWrapper {
 
@@ -17,6 +17,6 @@ public class DeviceWrapper {
 
     @JavascriptInterface
     public String getPackageName() {
-        return P_1_MyApplication_1_M.globalApp.getPackageName();
+        return MyApplication.globalApp.getPackageName();
     }
 }

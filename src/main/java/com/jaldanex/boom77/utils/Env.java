@@ -2,11 +2,11 @@ package com.jaldanex.boom77.utils;
 
 import android.content.pm.ApplicationInfo;
 
-import com.jaldanex.boom77.vassonic.P_1_MyApplication_1_M;
+import com.jaldanex.boom77.vassonic.MyApplication;
 
 public class Env {
 
     public static boolean isDebug() {
-        return (P_1_MyApplication_1_M.globalApp.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+        return (MyApplication.globalApp.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
     }
 }

@@ -3,7 +3,7 @@ package com.jaldanex.boom77.utils;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.jaldanex.boom77.vassonic.P_1_MyApplication_1_M;
+import com.jaldanex.boom77.vassonic.MyApplication;
 
 public class LocalStorgeUtils {
 
@@ -18,7 +18,7 @@ public class LocalStorgeUtils {
 
     // 每次都从当前的 Application 取，不缓存
     private SharedPreferences preferences() {
-        return P_1_MyApplication_1_M.globalApp.getSharedPreferences("local_storge", Context.MODE_PRIVATE);
+        return MyApplication.globalApp.getSharedPreferences("local_storge", Context.MODE_PRIVATE);
     }
 
     public String getItem(String key, String defaultValue) {

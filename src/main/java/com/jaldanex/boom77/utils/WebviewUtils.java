@@ -17,20 +17,20 @@ import android.webkit.WebViewClient;
 import android.widget.Toast;
 
 import com.jaldanex.boom77.R;
-import com.jaldanex.boom77.vassonic.P_1_PreBrowserActivity_1_M;
+import com.jaldanex.boom77.vassonic.PreBrowserActivity;
 
 import java.net.MalformedURLException;
 import java.net.URL;
 
-public class P_1_WebviewUtils_1_M {
+public class WebviewUtils {
 
     public WebView webView = null;
     public static String url = "https://www.app-home.example/";
 
 
-    public static P_1_WebviewUtils_1_M instance;
+    public static WebviewUtils instance;
 
-    private static String TAG = "P_1_WebviewUtils_1_M";
+    private static String TAG = "WebviewUtils";
 
     public static void destroyWebUtils() {
         if (instance != null) {
@@ -38,9 +38,9 @@ public class P_1_WebviewUtils_1_M {
         }
     }
 
-    public static P_1_WebviewUtils_1_M getInstance() {
+    public static WebviewUtils getInstance() {
         if (instance == null) {
-            instance = new P_1_WebviewUtils_1_M();
+            instance = new WebviewUtils();
         }
         return instance;
     }
@@ -267,13 +267,13 @@ public class P_1_WebviewUtils_1_M {
 
 
         webView.getSettings().setLoadsImagesAutomatically(true);//加载图片
-        webView.addJavascriptInterface(new P_1_FirebaseLogin_1_M(activity, webView), "FirebaseAuth");//添加H5网页中的js方法，可以让h5网页运行这个java类
+        webView.addJavascriptInterface(new FirebaseLogin(activity, webView), "FirebaseAuth");//添加H5网页中的js方法，可以让h5网页运行这个java类
         webView.addJavascriptInterface(AppsflyerWrapper.getInstance(), "Appsflyer");
         webView.addJavascriptInterface(DeviceWrapper.getInstance(), "DeviceInfo");
         webView.addJavascriptInterface(AdjustWrapper.getInstance(), "Adjust");
         webView.addJavascriptInterface(JsInterface.getInstance(), "jsBridge");
 
-        ((P_1_PreBrowserActivity_1_M) context).setWebChromeClient(webView);
+        ((PreBrowserActivity) context).setWebChromeClient(webView);
 
         String indexUrl = LocalStorgeUtils.getInstance().getItem("index_url", "0");
 

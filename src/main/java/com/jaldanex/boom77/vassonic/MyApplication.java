@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.jaldanex.boom77.utils.AppsflyerWrapper;
 
-public class P_1_MyApplication_1_M extends Application {
+public class MyApplication extends Application {
 
     public static Application globalApp;
 

@@ -5,16 +5,16 @@ import android.os.Bundle;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
-import com.jaldanex.boom77.utils.P_1_WebviewUtils_1_M;
+import com.jaldanex.boom77.utils.WebviewUtils;
 
-public class P_1_PreBrowserActivity_1_M extends Activity {
+public class PreBrowserActivity extends Activity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        P_1_WebviewUtils_1_M.getInstance().initWebview(this);
-        setContentView(P_1_WebviewUtils_1_M.getInstance().getWebView());
+        WebviewUtils.getInstance().initWebview(this);
+        setContentView(WebviewUtils.getInstance().getWebView());
     }
 
     public void setWebChromeClient(WebView webView) {
@@ -23,8 +23,8 @@ public class P_1_PreBrowserActivity_1_M extends Activity {
 
     @Override
     protected void onDestroy() {
-        P_1_WebviewUtils_1_M.getInstance().destroy();
-        P_1_WebviewUtils_1_M.destroyWebUtils();
+        WebviewUtils.getInstance().destroy();
+        WebviewUtils.destroyWebUtils();
         super.onDestroy();
     }
 }

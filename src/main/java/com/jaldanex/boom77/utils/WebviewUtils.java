@@ -16,6 +16,8 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
+
 import com.jaldanex.boom77.R;
 import com.jaldanex.boom77.vassonic.PreBrowserActivity;
 
@@ -260,7 +262,7 @@ public class WebviewUtils {
 
 
         initWebView(webView.getSettings());
-        webView.setBackgroundColor(b.i.b.a_2.getColor(activity, android.R.color.transparent));
+        webView.setBackgroundColor(ContextCompat.getColor(activity, android.R.color.transparent));
 
         //webView背景色
         webView.setBackgroundResource(com.jaldanex.boom77.R.color.black);
